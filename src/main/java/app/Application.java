@@ -59,7 +59,7 @@ public class Application
         TransformerFactory transformerFactory = TransformerFactory.newInstance();
         Transformer transformer = transformerFactory.newTransformer();
         DOMSource domSource = new DOMSource(document);
-        File outputFile = new File(""+root.getAttribute("name")+".xml");
+        File outputFile = new File(root.getAttribute("name") + ".xml");
         File baseDir = new File("").getCanonicalFile();
         if (!outputFile.getCanonicalFile().toPath().startsWith(baseDir.toPath())) {
             throw new IllegalArgumentException("Output file lies outside the working directory: " + outputFile);
