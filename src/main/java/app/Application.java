@@ -40,8 +40,8 @@ public class Application
                 text.setAttribute("name", element.attr("id").replace("field", "").replace("-", " "));
                 Element data = document.createElement("data");
 
-                if(e.child(i).children().size() == 1){
-                    data.setTextContent(e.child(i).text());
+                if(element.children().size() == 1){
+                    data.setTextContent(element.text());
                 }
                 else {
                     for(org.jsoup.nodes.Element elsub : element.children()) {
