@@ -19,7 +19,7 @@ public class ApplicationT
         TransformerFactory factory = TransformerFactory.newInstance();
         Source xslt = new StreamSource(new File("src/"+args[0]));
         Transformer transformer = factory.newTransformer(xslt);
-        Source text = new StreamSource(new File("src/"+args[1]));
-        transformer.transform(text, new StreamResult(new File(args[2]+".html")));
+        Source xml = new StreamSource(new File("src/"+args[1]));
+        transformer.transform(xml, new StreamResult(new File(args[2]+".html")));
     }
 }
